@@ -1,0 +1,47 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for the CSJ (Pangle) ad SDK, not ByteDance's code: see stub.Stubs. */
+public class TTAdConfig {
+    private String appId;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public static class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder useTextureView(boolean use) {
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            return this;
+        }
+
+        public Builder allowShowNotify(boolean allow) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public Builder directDownloadNetworkType(int... types) {
+            return this;
+        }
+
+        public Builder supportMultiProcess(boolean support) {
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return config;
+        }
+    }
+}

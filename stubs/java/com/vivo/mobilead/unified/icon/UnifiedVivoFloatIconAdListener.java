@@ -1,0 +1,16 @@
+package com.vivo.mobilead.unified.icon;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for vivo's ad SDK, not vivo's code: see stub.Stubs. */
+public interface UnifiedVivoFloatIconAdListener {
+    void onAdReady();
+
+    void onAdFailed(VivoAdError error);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onAdClose();
+}

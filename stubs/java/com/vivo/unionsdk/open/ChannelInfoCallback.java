@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/** Stand-in for vivo's union SDK (see VivoUnionSDK). */
+public interface ChannelInfoCallback {
+    void onReadResult(String channelInfo);
+}
