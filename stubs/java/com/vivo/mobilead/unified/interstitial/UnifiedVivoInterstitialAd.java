@@ -24,19 +24,14 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadAd() {
-        Stubs.post(new Runnable() {
-            @Override
-            public void run() {
-                if (Stubs.blank(params.getPositionId())) {
-                    listener.onAdFailed(new VivoAdError(Stubs.BLANK_ID, Stubs.BLANK_MSG));
-                } else {
-                    listener.onAdReady();
-                }
-            }
-        });
+        load(false);
     }
 
     public void loadVideoAd() {
+        load(true);
+    }
+
+    private void load(final boolean video) {
         Stubs.post(new Runnable() {
             @Override
             public void run() {
@@ -45,7 +40,7 @@ public class UnifiedVivoInterstitialAd {
                     return;
                 }
                 listener.onAdReady();
-                mediaListener.onVideoCached();
+                if (video) mediaListener.onVideoCached();
             }
         });
     }
