@@ -175,8 +175,9 @@ public class Phone {
             shownToasts = ShadowToast.shownToastCount();
             System.out.println("phone: toast " + ShadowToast.getTextOfLatestToast());
         }
-        if (ads(main).size() != shownAds) {
-            shownAds = ads(main).size();
+        int ads = ads(main).size();
+        if (ads != shownAds) {
+            shownAds = ads;
             System.out.println("phone: " + shownAds + " ad view(s) on the window");
         }
     }
