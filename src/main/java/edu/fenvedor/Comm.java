@@ -71,6 +71,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -594,7 +595,7 @@ public class Comm {
         if(scale <= 0){
             scale = 1f;
         }
-        return Math.round(context.getResources().getDisplayMetrics().widthPixels/scale + 0.5f);
+        return Math.round(context.getResources().getDisplayMetrics().widthPixels/scale);
     }
     /**
      * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
@@ -1077,7 +1078,6 @@ public class Comm {
 
                         if(!interType.equals("video")) {
                             mInterstitialAd.showAd();
-                            AJProxy.clickReport(1,0,0);
                         }
                     }
 
@@ -1144,7 +1144,6 @@ public class Comm {
                     });
                     // 加载视频广告
                     mInterstitialAd.loadVideoAd();
-                    AJProxy.clickReport(1,0,0);
                 }else{
                     AJProxy.logi("===> inter inter load");
                     mInterstitialAd.loadAd();
@@ -1335,7 +1334,7 @@ public class Comm {
 
         AJProxy.logi("===> closeNativeAd start"+adInsertViewList.size());
         for(int i=0;i< adInsertViewList.size();i++) {
-            LinearLayout b = adInsertViewList.remove(i);
+            LinearLayout b = adInsertViewList.remove(i--);
 
             if (b != null) {
                 AJProxy.logi("===> closeNativeAd 2");
@@ -1545,7 +1544,9 @@ public class Comm {
                             } else {
                                 url = mINativeAdData.getIconUrl();
                             }
-                            Bitmap bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+                            InputStream in = new URL(url).openStream();
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            in.close();
                             //获取广告logo信息
                             if (!TextUtils.isEmpty(mINativeAdData.getAdMarkText())){
                                 logoStr=mINativeAdData.getAdMarkText();
@@ -1962,8 +1963,10 @@ public class Comm {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         AJProxy.logi("===> video onRewardArrived");
-                        mainActivity.callJs("videoReward,"+videoId);
-                        AJProxy.clickReport(0,0,1);
+                        if(rewardVerify) {
+                            mainActivity.callJs("videoReward,"+videoId);
+                            AJProxy.clickReport(0,0,1);
+                        }
                     }
 
                     @Override
