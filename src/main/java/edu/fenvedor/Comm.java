@@ -111,7 +111,7 @@ public class Comm {
     private static UnifiedVivoBannerAd mBannerAd;
     private static FrameLayout mBannerContainer;
     // 信息流广告
-    private static NativeResponse mINativeAdData;
+    private static NativeResponse mNativeAdData;
     private static VivoNativeAd mNativeAd;
     private static ArrayList<LinearLayout> adInsertViewList = new ArrayList<>();
     private static int nativeKid=0;
@@ -140,12 +140,12 @@ public class Comm {
     /**
      * 初始化
      */
-    public final static void init(MainActivity unityActivity) {
-        mainActivity = unityActivity;
-        sp = unityActivity.getSharedPreferences("vivo_pay_order", Context.MODE_PRIVATE);
+    public final static void init(MainActivity activity) {
+        mainActivity = activity;
+        sp = activity.getSharedPreferences("vivo_pay_order", Context.MODE_PRIVATE);
 
         // 补单
-        VivoUnionSDK.registerMissOrderEventHandler(unityActivity, new MissOrderEventHandler() {
+        VivoUnionSDK.registerMissOrderEventHandler(activity, new MissOrderEventHandler() {
 
             /**
              * 漏单回调，把漏单的流水号上报给sdk
@@ -720,12 +720,12 @@ public class Comm {
                                 nextRun.run();
                             }
                         });
-                        View shopView = ad.getSplashView();
+                        View splashView = ad.getSplashView();
 
-                        if(shopView!=null && splashContainer!=null && !activity.isFinishing()) {
+                        if(splashView!=null && splashContainer!=null && !activity.isFinishing()) {
                             splashContainer.removeAllViews();
                             //把样板广告view添加到布局里
-                            splashContainer.addView(shopView);
+                            splashContainer.addView(splashView);
                             AJProxy.logi("===> cSplash,addView");
                         }
                         else{
@@ -1345,10 +1345,10 @@ public class Comm {
                     t.removeView(b);
                 }else{
                     AJProxy.logi("===> closeNativeAd 4");
-                    FrameLayout decorView = (FrameLayout) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    if (decorView != null) {
+                    FrameLayout contentView = (FrameLayout) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                    if (contentView != null) {
                         AJProxy.logi("===> closeNativeAd 5");
-                        decorView.removeView(b);
+                        contentView.removeView(b);
                     }
                 }
                 AJProxy.logi("===> closeNativeAd done");
@@ -1377,14 +1377,14 @@ public class Comm {
                     public void onADLoaded(List<NativeResponse> adList) {
                         AJProxy.logi("===> native onADLoaded");
                         if (adList != null && adList.size() > 0) {
-                            mINativeAdData = adList.get(0);
+                            mNativeAdData = adList.get(0);
                         }
                     }
 
                     @Override
                     public void onNoAD(AdError error) {
                         AJProxy.logi("===> native onNoAD:"+error.getErrorCode()+error.getErrorMsg());
-                        mINativeAdData = null;
+                        mNativeAdData = null;
                     }
 
                     @Override
@@ -1418,11 +1418,11 @@ public class Comm {
         }
 
         NativeAdView.setSize(x,y,width,height,round,corner);
-        if (mINativeAdData == null) {
+        if (mNativeAdData == null) {
             loadNative(nativeId);
             return;
         }
-        AJProxy.logi("===> showNativeAd,kid:"+nativeKid+" adType:"+mINativeAdData.getAdType() +" getMaterialMode:"+mINativeAdData.getMaterialMode());
+        AJProxy.logi("===> showNativeAd,kid:"+nativeKid+" adType:"+mNativeAdData.getAdType() +" getMaterialMode:"+mNativeAdData.getMaterialMode());
 
         mainActivity.runOnUiThread(new Runnable() {
             @Override
@@ -1440,7 +1440,7 @@ public class Comm {
                         }
 
                         VivoNativeAdContainer vivoNativeAdContainer;
-                        if(mINativeAdData.getMaterialMode()==2){
+                        if(mNativeAdData.getMaterialMode()==2){
                             AJProxy.logi("====> NativeAdView.createImgView");
                             NativeOut no = NativeAdView.createImgView(mainActivity);
                             vivoNativeAdContainer = no.vivoNativeAdContainer;
@@ -1457,10 +1457,10 @@ public class Comm {
                         }
 
                         Button button_AD = NativeAdView.button_AD;
-                        AJProxy.logi("===> mINativeAdData.getAdType():"+mINativeAdData.getMaterialMode());
+                        AJProxy.logi("===> mNativeAdData.getAdType():"+mNativeAdData.getMaterialMode());
 
                         final Bitmap bitmap = (Bitmap)msg.obj;
-                        if(mINativeAdData.getAdType()==2){
+                        if(mNativeAdData.getAdType()==2){
                             NativeAdView.mRelativeLayout.setBackground(new BitmapDrawable(mainActivity.getResources(),bitmap));
                             NativeAdView.img_poster.setVisibility(View.GONE);
                             if (logoBmp!=null){
@@ -1471,7 +1471,7 @@ public class Comm {
                             }
 
                         }
-                        else if (mINativeAdData.getImgUrl() != null && mINativeAdData.getImgUrl().size() > 0) {
+                        else if (mNativeAdData.getImgUrl() != null && mNativeAdData.getImgUrl().size() > 0) {
                             NativeAdView.mRelativeLayout.setBackground(new BitmapDrawable(mainActivity.getResources(),bitmap));
                             NativeAdView.img_poster.setVisibility(View.GONE);
                             if(NativeAdView.img_icon!=null)NativeAdView.img_icon.setVisibility(View.GONE);
@@ -1492,12 +1492,12 @@ public class Comm {
                             }
 
                             if(NativeAdView.title!=null) {
-                                NativeAdView.title.setText(mINativeAdData.getTitle());
+                                NativeAdView.title.setText(mNativeAdData.getTitle());
                                 NativeAdView.title.setVisibility(View.VISIBLE);
                             }
 
                             if(NativeAdView.desc!=null) {
-                                NativeAdView.desc.setText(mINativeAdData.getDesc());
+                                NativeAdView.desc.setText(mNativeAdData.getDesc());
                                 NativeAdView.desc.setVisibility(View.VISIBLE);
                             }
 
@@ -1527,7 +1527,7 @@ public class Comm {
                         NativeAdView.button_close.setClickable(true);
                         NativeAdView.button_close.setOnClickListener(onCloseClickListener);
                         // 注册View交互
-                        mINativeAdData.registerView(vivoNativeAdContainer, button_AD);
+                        mNativeAdData.registerView(vivoNativeAdContainer, button_AD);
 
                     }
                 };
@@ -1537,24 +1537,24 @@ public class Comm {
                     @Override
                     public void run() {
                         try {
-                            List<String> imgUrl = mINativeAdData.getImgUrl();
+                            List<String> imgUrl = mNativeAdData.getImgUrl();
                             String url;
                             if (imgUrl != null && imgUrl.size() > 0) {
                                 url = imgUrl.get(0);
                             } else {
-                                url = mINativeAdData.getIconUrl();
+                                url = mNativeAdData.getIconUrl();
                             }
                             InputStream in = new URL(url).openStream();
                             Bitmap bitmap = BitmapFactory.decodeStream(in);
                             in.close();
                             //获取广告logo信息
-                            if (!TextUtils.isEmpty(mINativeAdData.getAdMarkText())){
-                                logoStr=mINativeAdData.getAdMarkText();
-                                AJProxy.logi("====> getAdMarkText:"+mINativeAdData.getAdMarkText());
+                            if (!TextUtils.isEmpty(mNativeAdData.getAdMarkText())){
+                                logoStr=mNativeAdData.getAdMarkText();
+                                AJProxy.logi("====> getAdMarkText:"+mNativeAdData.getAdMarkText());
 
                             }else{
-                                logoStr=mINativeAdData.getAdTag();
-                                AJProxy.logi("====> getAdTag:"+mINativeAdData.getAdTag());
+                                logoStr=mNativeAdData.getAdTag();
+                                AJProxy.logi("====> getAdTag:"+mNativeAdData.getAdTag());
                             }
                             if(logoStr.indexOf("广告")<0){
                                 logoStr+="广告";
