@@ -640,7 +640,7 @@ public class Comm {
     }
 
     static ViewGroup splashContainer;
-    public static void showSsjSplash(final Activity activity,final Runnable nextRun){
+    public static void showCsjSplash(final Activity activity,final Runnable nextRun){
 
         AJProxy.logi("ssj showSplash:"+AJProxy.csjSplashId);
         final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -1628,8 +1628,8 @@ public class Comm {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 AJProxy.logi("showInterCsj onFullScreenVideoAdLoad");
                 AJProxy.logi("插屏类型:"+getAdType(ad.getFullVideoAdType()));
-                scjInterAd = ad;
-                scjInterAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                csjInterAd = ad;
+                csjInterAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override
                     public void onAdShow() {
@@ -1653,8 +1653,8 @@ public class Comm {
                     public void onSkippedVideo() {
                     }
                 });
-                scjInterAd.showFullScreenVideoAd(mainActivity);
-                scjInterAd=null;
+                csjInterAd.showFullScreenVideoAd(mainActivity);
+                csjInterAd=null;
             }
 
 
@@ -1670,7 +1670,7 @@ public class Comm {
 
         });
     }
-    static TTFullScreenVideoAd scjInterAd = null;
+    static TTFullScreenVideoAd csjInterAd = null;
 
     static TTNativeExpressAd csjBannerAd = null;
     public final static void showBannerCsj(String id){

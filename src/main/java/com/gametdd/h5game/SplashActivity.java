@@ -31,7 +31,7 @@ public class SplashActivity extends Activity {
             Comm.initCSJ(this, new Runnable() {
                 @Override
                 public void run() {
-                    Comm.showSsjSplash(SplashActivity.this, goOn);
+                    Comm.showCsjSplash(SplashActivity.this, goOn);
                 }
             }, goOn);
         } else {
