@@ -122,7 +122,7 @@ public class Comm {
     private static boolean isNativeBannerShow = false;
 
     private static boolean isVideoLoading = false; // 视频加载中
-    private static boolean isVideoComplet = false; // 视频看完
+    private static boolean isVideoComplete = false; // 视频看完
 
     public static String getSp(String key){
         if(sp==null) return "";
@@ -1196,7 +1196,7 @@ public class Comm {
                     @Override
                     public void onAdClose() {
                         AJProxy.logi("===> video onAdClose");
-                        if (!isVideoComplet) {
+                        if (!isVideoComplete) {
                             AJProxy.toast("广告未完成播放,未能领取奖励");
                             mainActivity.callJs("videoClose");
                         }
@@ -1211,7 +1211,7 @@ public class Comm {
                         mainActivity.callJs("videoReward,"+videoId);
                         isVideoLoading=false;
                         isVideoLoad = false;
-                        isVideoComplet = true;
+                        isVideoComplete = true;
                         AJProxy.clickReport(0,0,1);
                     }
                 });
@@ -1246,7 +1246,7 @@ public class Comm {
                         AJProxy.logi("===> video onVideoCompletion");
                         isVideoLoading=false;
                         isVideoLoad = false;
-                        isVideoComplet = true;
+                        isVideoComplete = true;
                     }
 
                     @Override
@@ -1268,7 +1268,7 @@ public class Comm {
             return;
         }
 
-        isVideoComplet =false;
+        isVideoComplete =false;
         if (!isVideoLoad) {
             AJProxy.logi("showVideo暂未加载,将稍后加载");
 
@@ -1854,7 +1854,7 @@ public class Comm {
                     }
 
                     @Override
-                    public void onSelected(int i, String resion, boolean b) {
+                    public void onSelected(int i, String reason, boolean b) {
                         AJProxy.logi("showExpressCsj dislikeCallback onSelected");
                         closeExpressCsj();
                     }
