@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -222,8 +221,7 @@ public class Comm {
     static int getDayOfWeek(Calendar cal) {
         int w = cal.get(Calendar.DAY_OF_WEEK) - 1;
         if (w <= 0) {
-            w = 7;
-            return w;
+            return 7;
         }
         return w;
     }
@@ -423,7 +421,7 @@ public class Comm {
      * @return Int
      */
     public static int dpToPx(int dpValue) {
-        return Math.round((float) dpValue * mainActivity.getResources().getDisplayMetrics().density);
+        return Math.round(dpValue * mainActivity.getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -1341,11 +1339,10 @@ public class Comm {
                 ViewParent parent = b.getParent();
                 if(parent!=null) {
                     AJProxy.logi("===> closeNativeAd 3");
-                    ViewGroup t = (ViewGroup) parent;
-                    t.removeView(b);
+                    ((ViewGroup) parent).removeView(b);
                 }else{
                     AJProxy.logi("===> closeNativeAd 4");
-                    FrameLayout contentView = (FrameLayout) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                    FrameLayout contentView = mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                     if (contentView != null) {
                         AJProxy.logi("===> closeNativeAd 5");
                         contentView.removeView(b);
@@ -1456,7 +1453,6 @@ public class Comm {
                             isNativeBannerShow=true;
                         }
 
-                        Button button_AD = NativeAdView.button_AD;
                         AJProxy.logi("===> mNativeAdData.getAdType():"+mNativeAdData.getMaterialMode());
 
                         final Bitmap bitmap = (Bitmap)msg.obj;
@@ -1527,7 +1523,7 @@ public class Comm {
                         NativeAdView.button_close.setClickable(true);
                         NativeAdView.button_close.setOnClickListener(onCloseClickListener);
                         // 注册View交互
-                        mNativeAdData.registerView(vivoNativeAdContainer, button_AD);
+                        mNativeAdData.registerView(vivoNativeAdContainer, NativeAdView.button_AD);
 
                     }
                 };
